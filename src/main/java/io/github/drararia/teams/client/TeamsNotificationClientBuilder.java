@@ -9,7 +9,7 @@ import java.net.http.HttpResponse;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * webhook 주소로 전송 클라이언트를 구성합니다.
+ * webhook 전송 클라이언트를 구성합니다.
  */
 public class TeamsNotificationClientBuilder {
 
@@ -21,26 +21,25 @@ public class TeamsNotificationClientBuilder {
     }
 
     public TeamsNotificationClient build() {
-        String url = webhookUrl;
-        HttpClient http = HttpClient.newHttpClient();
+        var url = webhookUrl;
+        var http = HttpClient.newHttpClient();
         return new TeamsNotificationClient() {
-            @Override
             public void send(TeamsMessage message) {
                 sendTo(url, message);
             }
 
-            @Override
             public CompletableFuture<Void> sendAsync(TeamsMessage message) {
                 return CompletableFuture.runAsync(() -> send(message));
             }
 
-            @Override
             public void sendTo(String target, TeamsMessage message) {
-                String text = message.text().replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
-                http.sendAsync(HttpRequest.newBuilder(URI.create(target))
+                var text = message.text().replace("\\", "\\\\").replace("\"", "\\\"");
+                for (char c = 0; c < ' '; c++) text = text.replace("" + c, "\\u%04x".formatted((int) c));
+                var status = http.sendAsync(HttpRequest.newBuilder(URI.create(target))
                         .header("Content-Type", "application/json")
                         .POST(HttpRequest.BodyPublishers.ofString("{\"text\":\"" + text + "\"}"))
-                        .build(), HttpResponse.BodyHandlers.discarding()).join();
+                        .build(), HttpResponse.BodyHandlers.discarding()).join().statusCode();
+                if (status >= 300) throw new RuntimeException("HTTP " + status);
             }
         };
     }

@@ -2,8 +2,6 @@ package io.github.drararia.teams.message;
 
 /**
  * Teams 로 전송할 메시지를 나타냅니다.
- *
- * @param text 메시지 본문
  */
 public record TeamsMessage(String text) {
 }
